@@ -1,13 +1,11 @@
 package com.ibm.profilemgr;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ucp.Component;
-import com.ibm.ucp.Profile;
 import com.ibm.ucp.Property;
 
 import java.util.Arrays;
