@@ -161,7 +161,6 @@ public class DeviceProfiler {
               // Each key maps to itself, giving the non-null value that initMappings checks for.
               supportedDeviceKeys.put(key,key);
             }
-            return supportedDeviceKeys;
         }
         return supportedDeviceKeys;
       }
